@@ -1,0 +1,10 @@
+// Stand-in for Kawa's gnu.mapping.WrongType: an argument of the wrong type.
+package gnu.mapping;
+
+public class WrongType extends RuntimeException
+{
+  public WrongType(ClassCastException cause, String procname, int n, Object value)
+  {
+    super("Argument #" + n + " (" + value + ") to '" + procname + "' has wrong type", cause);
+  }
+}
