@@ -50,7 +50,8 @@ public class captchaTest
     assertEquals("Verify that you are human", started.Label2.Text());
     assertEquals("Thank you", started.Label21.Text());
     assertEquals("X7K2", started.Label4.Text());
-    assertEquals("-", started.Label6.Text());
+    for (String valueLabel : new String[] { started.Label6.Text(), started.Label8.Text(), started.Label10.Text(), started.Label12.Text() })
+      assertEquals("-", valueLabel);
     assertSame(started, started.lookupInFormEnvironment(Symbol.valueOf("captcha")));
     assertSame(started.Firebase_Database6, started.lookupInFormEnvironment(Symbol.valueOf("Firebase_Database6")));
     Symbol nullValue = Symbol.valueOf("*the-null-value*");
@@ -97,8 +98,8 @@ public class captchaTest
     assertArrayEquals(new Object[] { "code", "C3" }, screen.events.get(events));
 
     call(3, Symbol.valueOf("any$FirebaseDB$GotValue"), screen.procs[9]);
-    call(15, database, "GotValue", true, new Object[] { "code", "D4" });
-    assertArrayEquals(new Object[] { database, true, "code", "D4" }, screen.components.get(screen.components.size() - 1));
+    call(15, database, "GotValue", false, new Object[] { "code", "D4" });
+    assertArrayEquals(new Object[] { database, false, "code", "D4" }, screen.components.get(screen.components.size() - 1));
   }
 
   @Test
